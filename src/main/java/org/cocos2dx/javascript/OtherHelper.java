@@ -3,7 +3,7 @@ package org.cocos2dx.javascript;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.dranero.wddwzl.BaseConstants;
+import com.zendera.module_base.config.BaseConstants;
 import com.dranero.wddwzl.GameApplication;
 import com.dranero.wddwzl.web.CommonWebViewActivity;
 

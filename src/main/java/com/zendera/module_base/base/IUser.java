@@ -1,0 +1,7 @@
+package com.zendera.module_base.base;
+
+/**
+ * The signed-in user.
+ */
+public interface IUser {
+}
