@@ -23,7 +23,6 @@ class AgreeDialog(private val activityContext: Context, listener: ClickListener)
 
     init {
         setCancelable(false)
-        setCanceledOnTouchOutside(false)
         setMessage(SpannableStringBuilder("请阅读并同意")
                 .append(agreementLink("用户协议", BaseConstants.userAgreement)).append("和")
                 .append(agreementLink("隐私政策", BaseConstants.privacyAgreement)).append("后开始游戏。"))
