@@ -15,6 +15,7 @@ import android.webkit.WebViewClient
 import com.dranero.wddwzl.CustomTitleView
 import com.dranero.wddwzl.R
 import com.gyf.immersionbar.ImmersionBar
+import com.zendera.module_base.config.BaseConstants
 
 import java.net.URISyntaxException
 
@@ -83,14 +84,17 @@ class CommonWebViewActivity : Activity() {
         (findViewById(R.id.common_webview) as WebView).getSettings().setAllowFileAccess(true)
         (findViewById(R.id.common_webview) as WebView).getSettings().setAllowFileAccessFromFileURLs(false)
         (findViewById(R.id.common_webview) as WebView).getSettings().setAllowUniversalAccessFromFileURLs(false)
-        (findViewById(R.id.common_webview) as WebView).addJavascriptInterface(JsTaskInterface(this,
+        if (bridged) {
+            (findViewById(R.id.common_webview) as WebView).addJavascriptInterface(JsTaskInterface(this,
                         findViewById<WebView>(R.id.common_webview)), "android")
+        }
         (findViewById(R.id.common_webview) as WebView).getSettings().setBlockNetworkImage(false)
         (findViewById(R.id.common_webview) as WebView).setWebViewClient(object : WebViewClient() {
 
             /**
              * intent:// links are resolved to a browsable activity, other non-http
-             * schemes are handed to the system, http(s) loads in the WebView.
+             * schemes are handed to the system, http(s) loads in the WebView,
+             * except that a bridged page hands other sites to the system too.
              */
             override fun shouldOverrideUrlLoading(view: WebView?, newurl: String): Boolean {
                 try {
@@ -115,7 +119,7 @@ class CommonWebViewActivity : Activity() {
                         }
 
                     }
-                    if (!newurl.startsWith("http")) {
+                    if (!newurl.startsWith("http") || (bridged && !isTrusted(newurl))) {
                         try {
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(newurl))
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -146,6 +150,14 @@ class CommonWebViewActivity : Activity() {
                 super.onProgressChanged(view, newProgress)
             }
         })
+    }
+
+    /** The "android" bridge is given only to a page opened on https on the app's own server. */
+    private val bridged get() = isTrusted(intent?.extras?.getString("url"))
+
+    private fun isTrusted(url: String?): Boolean {
+        val uri = Uri.parse(url ?: return false)
+        return uri.scheme == "https" && uri.host == Uri.parse(BaseConstants.BaseUrl).host
     }
 
     companion object {

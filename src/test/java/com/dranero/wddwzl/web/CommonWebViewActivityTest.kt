@@ -30,10 +30,12 @@ class CommonWebViewActivityTest {
 
     @Test
     fun openLoadsTheUrlUnderItsTitleAndBackLeavesHistoryThenPage() {
-        val page = open("https://example.com/a", "公告")
+        val page = open(BaseConstants.BaseUrl + "a", "公告")
         val web = page.findViewById<WebView>(R.id.common_webview)
-        assertEquals("https://example.com/a", shadowOf(web).lastLoadedUrl)
+        assertEquals(BaseConstants.BaseUrl + "a", shadowOf(web).lastLoadedUrl)
         assertNotNull(shadowOf(web).getJavascriptInterface("android"))
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "http://example.com/b"))
+        assertEquals(Uri.parse("http://example.com/b"), shadowOf(page).nextStartedActivity.data)
         val titleBar = page.findViewById<CustomTitleView>(R.id.title_view)
         assertEquals("公告", (titleBar.getChildAt(1) as TextView).text)
 
@@ -51,6 +53,7 @@ class CommonWebViewActivityTest {
         val page = open("https://example.com/a", "")
         val web = page.findViewById<WebView>(R.id.common_webview)
         val client = shadowOf(web).webViewClient
+        assertNull(shadowOf(web).getJavascriptInterface("android"))
         assertTrue(client.shouldOverrideUrlLoading(web, "intent://scan/#Intent;scheme=zxing;end"))
         assertNull(shadowOf(page).nextStartedActivity)
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:10086"))
