@@ -47,9 +47,9 @@ open class SplashActivity : AppCompatActivity() {
         finish()
     }
 
-        override fun startActivityForResult(intent: Intent?, requestCode: Int) {
-            super.startActivityForResult(intent, requestCode)
-            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-        }
-        override fun onBackPressed() {}
+    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+        super.startActivityForResult(intent, requestCode)
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }
+    override fun onBackPressed() {}
+}
