@@ -27,8 +27,7 @@ public class BaseConstants implements BaseModuleCallBack {
         mApplication = app;
         MMKV.initialize(mApplication);
         // This new instance only serves as the callback; all its state is static.
-        BaseConstants baseConstants = new BaseConstants();
-        BaseManager.INSTANCE.init(baseConstants, callBack);
+        BaseManager.INSTANCE.init(new BaseConstants(), callBack);
     }
 
     @Override
