@@ -21,12 +21,12 @@ import java.net.URISyntaxException
 
 class CommonWebViewActivity : Activity() {
     var immersionBar: ImmersionBar? = null
-    private var title_view: CustomTitleView? = null
+    private var titleView: CustomTitleView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_common_webview)
-        title_view = findViewById<CustomTitleView>(R.id.title_view)
+        titleView = findViewById<CustomTitleView>(R.id.title_view)
         immersionBar = ImmersionBar.with(this)
         initTitleBar()
         initListener()
@@ -47,15 +47,15 @@ class CommonWebViewActivity : Activity() {
         val url: String? = intent?.extras?.getString("url")
         val title: String? = intent?.extras?.getString("title")
         if (url != null) {
-            (findViewById(R.id.common_webview) as WebView).loadUrl(url)
+            findViewById<WebView>(R.id.common_webview).loadUrl(url)
         }
         if (title != null) {
-            if (title_view != null) {
-                title_view!!.setTitle(title)
+            if (titleView != null) {
+                titleView!!.setTitle(title)
             }
         }
-        if (title_view != null) {
-            title_view!!.setTitleBack(object : CustomTitleView.TitleBackCallback {
+        if (titleView != null) {
+            titleView!!.setTitleBack(object : CustomTitleView.TitleBackCallback {
                 override fun titleBackClick() {
                     finishPage()
                 }
@@ -76,20 +76,20 @@ class CommonWebViewActivity : Activity() {
     }
 
     fun initListener() {
-        (findViewById(R.id.common_webview) as WebView).getSettings().setJavaScriptEnabled(true)
-        (findViewById(R.id.common_webview) as WebView).setVerticalScrollBarEnabled(false)
-        (findViewById(R.id.common_webview) as WebView).setHorizontalScrollBarEnabled(false)
-        (findViewById(R.id.common_webview) as WebView).getSettings().setAppCacheEnabled(true)
-        (findViewById(R.id.common_webview) as WebView).getSettings().setDomStorageEnabled(true)
-        (findViewById(R.id.common_webview) as WebView).getSettings().setAllowFileAccess(true)
-        (findViewById(R.id.common_webview) as WebView).getSettings().setAllowFileAccessFromFileURLs(false)
-        (findViewById(R.id.common_webview) as WebView).getSettings().setAllowUniversalAccessFromFileURLs(false)
+        findViewById<WebView>(R.id.common_webview).getSettings().setJavaScriptEnabled(true)
+        findViewById<WebView>(R.id.common_webview).setVerticalScrollBarEnabled(false)
+        findViewById<WebView>(R.id.common_webview).setHorizontalScrollBarEnabled(false)
+        findViewById<WebView>(R.id.common_webview).getSettings().setAppCacheEnabled(true)
+        findViewById<WebView>(R.id.common_webview).getSettings().setDomStorageEnabled(true)
+        findViewById<WebView>(R.id.common_webview).getSettings().setAllowFileAccess(true)
+        findViewById<WebView>(R.id.common_webview).getSettings().setAllowFileAccessFromFileURLs(false)
+        findViewById<WebView>(R.id.common_webview).getSettings().setAllowUniversalAccessFromFileURLs(false)
         if (bridged) {
-            (findViewById(R.id.common_webview) as WebView).addJavascriptInterface(JsTaskInterface(this,
+            findViewById<WebView>(R.id.common_webview).addJavascriptInterface(JsTaskInterface(this,
                         findViewById<WebView>(R.id.common_webview)), "android")
         }
-        (findViewById(R.id.common_webview) as WebView).getSettings().setBlockNetworkImage(false)
-        (findViewById(R.id.common_webview) as WebView).setWebViewClient(object : WebViewClient() {
+        findViewById<WebView>(R.id.common_webview).getSettings().setBlockNetworkImage(false)
+        findViewById<WebView>(R.id.common_webview).setWebViewClient(object : WebViewClient() {
 
             /**
              * intent:// links are resolved to a browsable activity, other non-http
@@ -102,9 +102,9 @@ class CommonWebViewActivity : Activity() {
                         try {
                             val intent = Intent.parseUri(
                                     newurl, Intent.URI_INTENT_SCHEME)
-                            intent.addCategory("android.intent.category.BROWSABLE")
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             intent.setComponent(null)
-                            if (Build.VERSION.SDK_INT >= 15) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 intent.setSelector(null)
                             }
 
@@ -145,7 +145,7 @@ class CommonWebViewActivity : Activity() {
 
         })
 
-        (findViewById(R.id.common_webview) as WebView).setWebChromeClient(object : WebChromeClient() {
+        findViewById<WebView>(R.id.common_webview).setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
             }
